@@ -2118,15 +2118,15 @@ public class Hero
 	            int i;
                 for(i=0;i<3;i++)
                 {
-		            // For this weapon moveYBalle holds a tick stamp, not a vertical speed. Action
-		            // 1 compares temps against it to keep a beam on screen for 5 ticks.
-		            moveYBalle[quelleBalle]=temps;
 		            quelleBalle++;
 		            
 		            if(quelleBalle>=spriteBalle.length)
 		            {
 		    	        quelleBalle=0;
 		            }	
+		            // For this weapon moveYBalle holds a tick stamp, not a vertical speed. Action
+		            // 1 compares temps against it to keep a beam on screen for 5 ticks.
+		            moveYBalle[quelleBalle]=temps;
 
 		            spriteBalle[quelleBalle].setRegion(167,1,4,1);
 		            // This size is only a placeholder. The length and angle are set from the

@@ -303,7 +303,7 @@ public class Sols {
     	// The first three recycles earn nothing, and two of them happen on the very first
     	// position() call because of the start layout.
     	quandScore++;
-    	if(quandScore > 2)
+    	if(quandScore > 3)
     		Score.augment(100);
     	
     	// Both bodies are destroyed before the pair is rebuilt. quelSol must be even and at most 6
