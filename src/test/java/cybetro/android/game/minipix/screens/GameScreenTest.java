@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.inOrder;
@@ -81,13 +82,13 @@ public class GameScreenTest {
         }
         assertEquals(nouvelleScene, Banc.champ(Banc.hero(), "quelleSceneHero"));
         // The rainbow has just passed the hero.
-        assertTrue(ecran_sols().posArcEnCiel() < Banc.spriteHero().getX());
+        assertTrue(sols().posArcEnCiel() < Banc.spriteHero().getX());
         assertNotEquals(regionDepart, Banc.spriteHero().getRegionX() + 1000 * Banc.spriteHero().getRegionY());
         World monde = (World) Banc.champ(ecran, "physicWorld");
         assertEquals(Banc.sceneJet(nouvelleScene) ? -3f : -6f, monde.getGravity().y, 0.001f);
     }
 
-    private static Sols ecran_sols() {
+    private static Sols sols() {
         return (Sols) Banc.champ(ecran, "sols");
     }
 
@@ -239,7 +240,7 @@ public class GameScreenTest {
     public void lesBoutonsSociauxOuvrentLeursPages() {
         Banc.nouvellePartie();
         Banc.cliquer("spriteButtonFacebook");
-        verify(Gdx.net, never()).openURI(org.mockito.ArgumentMatchers.anyString());
+        verify(Gdx.net, never()).openURI(anyString());
         Banc.cliquer("spriteButtonPause");
         Banc.cliquer("spriteButtonFacebook");
         verify(Gdx.net).openURI("https://social.example/game-page/");
