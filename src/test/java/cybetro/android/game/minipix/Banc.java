@@ -63,14 +63,10 @@ public class Banc {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
         new HeadlessApplication(new ApplicationAdapter() {}, config) {
-            private final Map<String, Preferences> prefs = new HashMap<String, Preferences>();
-
+            // Saves asks for its preferences once.
             @Override
             public Preferences getPreferences(String name) {
-                if (!prefs.containsKey(name)) {
-                    prefs.put(name, new HeadlessPreferences(new FileHandle(new File(DOSSIER_PREFS, name))));
-                }
-                return prefs.get(name);
+                return new HeadlessPreferences(new FileHandle(new File(DOSSIER_PREFS, name)));
             }
         };
 
