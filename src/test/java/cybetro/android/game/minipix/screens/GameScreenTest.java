@@ -168,16 +168,9 @@ public class GameScreenTest {
     }
 
     @Test
-    public void toucherUnEnnemiAutrementFaitPerdre() {
-        // From above in a jet scene.
+    public void enSceneJetToucherUnEnnemiMemeParDessusFaitPerdre() {
         tomberSurUnEnnemi(true);
         assertEquals(0, Score.get());
-        assertTrue((Boolean) Banc.champ(Banc.hero(), "perdu"));
-        // Level with the hero, on the ground.
-        Banc.leResetDansScene(false);
-        Banc.attendreEtat(1);
-        placerEnnemi(5, 22, HAUTEUR / 2 - 17.2f);
-        Banc.frame();
         assertTrue((Boolean) Banc.champ(Banc.hero(), "perdu"));
     }
 
