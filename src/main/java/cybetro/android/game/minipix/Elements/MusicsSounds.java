@@ -409,10 +409,10 @@ public class MusicsSounds {
         // on lance le splash avec un pitch au hasard
         if(sonSplash != null && Saves.peutJouerSounds() == true) {
             id = sonSplash.play();
+            if(hasard == 0) sonSplash.setPitch(id, 1f);
+            else if(hasard == 1) sonSplash.setPitch(id, 1.1f);
+            else if(hasard == 2) sonSplash.setPitch(id, 1.2f);
         }
-        if(hasard == 0) sonSplash.setPitch(id, 1f);
-        else if(hasard == 1) sonSplash.setPitch(id, 1.1f);
-        else if(hasard == 2) sonSplash.setPitch(id, 1.2f);
     }
 
     /**
@@ -459,6 +459,10 @@ public class MusicsSounds {
         // Null entries are skipped, so this can run before init.
         for(int i = 0; i < musicJeu.length; ++i) {
             if(musicJeu[i] != null) musicJeu[i].dispose();
+        }
+        for(Sound son : new Sound[]{sonClick, sonDents, sonGun, sonLaser, sonSplash, sonJump, sonJet, sonPop, sonHurt, sonSlash,
+                                    sonShotGun, sonElec, sonArc, sonRocket, sonRayon, sonSabreLaser, sonPunch}) {
+            if(son != null) son.dispose();
         }
     }
 }

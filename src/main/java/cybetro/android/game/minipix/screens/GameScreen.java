@@ -421,6 +421,12 @@ public class GameScreen implements Screen, InputProcessor {
     @Override
     public void dispose() {
         Saves.enregistrement();
+        generator.dispose();
+        font.dispose();
+        batcher.dispose();
+        recFond.dispose();
+        physicWorld.dispose();
+        debug.dispose();
     }
 
     @Override

@@ -87,6 +87,8 @@ public class SplashScreen implements Screen {
             MusicsSounds.jouerSonDents();
             game.setScreen(game.jeu);
             this.dispose();
+            // The batch is released, so nothing more is drawn with it.
+            return;
         }
 
 
@@ -161,7 +163,7 @@ public class SplashScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
 
 }

@@ -70,7 +70,7 @@ public class SolsTest {
     public void chaqueSceneConstruitSesDeuxTuilesAvecLeurCorps() {
         Body[] corps = (Body[]) Banc.champ(sols, "bodySol");
         boolean[] vues = new boolean[45];
-        for (int paire = 0; paire < 2000; paire++) {
+        for (int paire = 0; paire < 8000; paire++) {
             byte quel = (byte) (2 * (paire % 4));
             sols.changementSol(quel);
             vues[Sols.quelleScene()] = true;
