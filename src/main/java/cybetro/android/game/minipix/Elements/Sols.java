@@ -201,19 +201,19 @@ public class Sols {
 			// recycles two pairs.
 			if(i==0 && spriteSol[i].getX() <= -100 )
 			{
-				changementSol((byte)i);
+				changementSol(i);
 			}
 			else if(i==2 && spriteSol[i].getX() <= -100 )
 			{
-				changementSol((byte)i);
+				changementSol(i);
 			}
 			else if(i==4 && spriteSol[i].getX() <= -100 )
 			{
-				changementSol((byte)i);
+				changementSol(i);
 			}
 			else if(i==6 && spriteSol[i].getX() <= -100 )
 			{
-				changementSol((byte)i);
+				changementSol(i);
 			}
 			
 			// Taken after any recycle, so ouBaseEnnemiX returns each tile's current left edge.

@@ -93,7 +93,7 @@ public class GameScreen implements Screen, InputProcessor {
         // The world is always 120 units wide and the height follows the screen's aspect ratio. For
         // example, a 1080x1920 screen gives 1920 / (1080 / 120) = 213.33 units.
         gameHeight = screenHeight / (screenWidth / gameWidth);
-        cam = new OrthographicCamera(); cam.setToOrtho(false, 120, gameHeight);
+        cam = new OrthographicCamera(); cam.setToOrtho(false, gameWidth, gameHeight);
 
         physicWorld = new World(new Vector2(0, -6f), true);
         debug = new Box2DDebugRenderer();

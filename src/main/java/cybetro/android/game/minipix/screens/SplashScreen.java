@@ -34,12 +34,12 @@ public class SplashScreen implements Screen {
         //Initialisé la taille de la caméra
         float largeurPhone = Gdx.graphics.getWidth();
         float hauteurPhone = Gdx.graphics.getHeight();
-        gameWidth = (float) 120;
+        gameWidth = 120;
         // Keeps the screen's aspect ratio with the width fixed at 120 units, e.g. 1080x1920 gives
         // 1920 / (1080 / 120) = 213.33 units high.
         gameHeight = hauteurPhone/(largeurPhone/(gameWidth));
         cam = new OrthographicCamera();
-        cam.setToOrtho(false, 120, gameHeight);
+        cam.setToOrtho(false, gameWidth, gameHeight);
 
         // Initialiser le logo
         spriteLogo = new Sprite(IntroTextures.textureLogo);
@@ -51,11 +51,11 @@ public class SplashScreen implements Screen {
 
         // Initialiser les mains
         spriteClapHaut = new Sprite(IntroTextures.textureClap);
-        spriteClapHaut.setSize((float) 140, (float) 56);
+        spriteClapHaut.setSize(140, 56);
         spriteClapHaut.setFlip(false, true);
 
         spriteClapBas = new Sprite(IntroTextures.textureClap);
-        spriteClapBas.setSize((float) 140, (float) 56);
+        spriteClapBas.setSize(140, 56);
 
         // The hands start just outside the view, one above and one below, and slide in toward the
         // centre.
@@ -108,7 +108,7 @@ public class SplashScreen implements Screen {
 
 
 
-        Gdx.gl.glClearColor((float) 0.298039216, (float) 0.705882353, (float) 0.62352941, 1);
+        Gdx.gl.glClearColor(0.298039216f, 0.705882353f, 0.62352941f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batcher.begin();
         // Sprites are drawn without alpha blending, which is turned back on before end().
