@@ -22,8 +22,8 @@ public class MusicsSounds {
     private static int quelleMusicJeu = 0;
     private static int oldMusicJeu = 0;
     /**
-     * Counts ahahah calls since the last track change. The previous track is paused once this
-     * reaches 20.
+     * Counts pauseOldMusicJeuApresDelai calls since the last track change. The previous track is
+     * paused once this reaches 20.
      */
     private static int chrono = 0;
     private static Random rand = new Random();
@@ -140,7 +140,7 @@ public class MusicsSounds {
     /**
      * pause de l'ancienne musique après un délai
      */
-    public static void ahahah() {
+    public static void pauseOldMusicJeuApresDelai() {
         // Counts even while sounds are off.
         ++chrono;
         if(Saves.peutJouerSounds() == true) {

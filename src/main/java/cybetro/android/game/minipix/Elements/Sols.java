@@ -48,7 +48,7 @@ public class Sols {
 	private int typeBloc = 0;
 	private int quelVieuxSol = 0;
 	private int quelleOldScene = 0;
-	private int quelArEnCiel = 0;
+	private int quelArcEnCiel = 0;
 	private boolean suivreArcEnCiel = false;
 	private float posArcEnCiel = 0;
 	private byte typeEnnemi = 0;
@@ -223,8 +223,8 @@ public class Sols {
 			// -20.
 			if(suivreArcEnCiel)
 			{
-				posArcEnCiel = spriteSol[quelArEnCiel].getX() - 6;
-				if(spriteSol[quelArEnCiel].getX() < -20)
+				posArcEnCiel = spriteSol[quelArcEnCiel].getX() - 6;
+				if(spriteSol[quelArcEnCiel].getX() < -20)
 				{
 					suivreArcEnCiel = false;
 				}
@@ -267,7 +267,7 @@ public class Sols {
 		startTimeRotation = TimeUtils.millis();
 		movTir = 100;
 		Ennemi.reset();
-		quelArEnCiel = 0;
+		quelArcEnCiel = 0;
 		suivreArcEnCiel = false;
 		do{
 			max = scenes.length;
@@ -380,7 +380,7 @@ public class Sols {
     	{
     		// The scene change is marked at the first tile of this pair; position() then makes
     		// posArcEnCiel follow it.
-    		quelArEnCiel = quelSol;
+    		quelArcEnCiel = quelSol;
     		suivreArcEnCiel = true;
     		// Needs at least three scenes; otherwise no value differs from both the current and
     		// the previous one, and the loop never ends. scenes holds 0..44 in order, so the drawn

@@ -380,7 +380,7 @@ public class GameScreen implements Screen, InputProcessor {
             batcher.end();
 
             if (gameState != 4) {
-                MusicsSounds.ahahah();
+                MusicsSounds.pauseOldMusicJeuApresDelai();
             }
         }
     }
