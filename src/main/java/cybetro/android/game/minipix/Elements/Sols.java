@@ -77,7 +77,7 @@ public class Sols {
 		
 		posX = -180;
 		
-		for(byte i=0;i<8;i++)
+		for(byte i=0;i<spriteSol.length;i++)
 		{
 			typeSol[i] = 3;
 			spriteSol[i] = new Sprite(AllTextures.textureSols);
@@ -154,7 +154,7 @@ public class Sols {
 	
 	public void draw(Batch batcher)
 	{
-		for(byte i=0;i<8;i++)
+		for(byte i=0;i<spriteSol.length;i++)
 		{
 			// Only sprites with x between -50 and gameWidth+10 are drawn.
 			if(spriteSol[i].getX() > -50 && spriteSol[i].getX() < gameWidth+10)
@@ -167,7 +167,7 @@ public class Sols {
 	
 	public void position(){
 		
-		for(byte i=0;i<8;i++)
+		for(byte i=0;i<spriteSol.length;i++)
 		{
 			// A sprite without a body keeps its last position.
 			if(bodySol[i] != null  )
@@ -279,7 +279,7 @@ public class Sols {
 		quelleScene = hasard;
 		quandChangementScene = 0;
 		posX = -180;
-		for(byte i=0;i<8;i++)
+		for(byte i=0;i<spriteSol.length;i++)
 		{
 			if(bodySol[i] != null)
 			{
